@@ -5,7 +5,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -88,7 +87,7 @@ public abstract class AbstractBehaviorReadable {
 
         public RESULT execute(Connection conn) {
             try {
-                PreparedStatement ps = conn.prepareStatement(_sql, Statement.RETURN_GENERATED_KEYS);
+                PreparedStatement ps = prepare(conn, _sql);
                 try {
                     StatementConfig config = getDefaultStatementConfig();
                     if (config != null) {
@@ -104,6 +103,10 @@ public abstract class AbstractBehaviorReadable {
             } catch (SQLException e) {
                 throw new IllegalStateException("Failed SQL: " + _sql, e);
             }
+        }
+
+        protected PreparedStatement prepare(Connection conn, String sql) throws SQLException {
+            return conn.prepareStatement(sql);
         }
 
         protected abstract RESULT handle(PreparedStatement ps) throws SQLException;

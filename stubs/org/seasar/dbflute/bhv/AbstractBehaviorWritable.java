@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -126,6 +127,10 @@ public abstract class AbstractBehaviorWritable extends AbstractBehaviorReadable 
         String sql = "INSERT INTO " + dbmeta.getTableDbName() + " (" + String.join(", ", columns) + ") VALUES ("
                 + String.join(", ", Collections.nCopies(columns.size(), "?")) + ")";
         return new SqlCommand<Integer>(sql, values) {
+            protected PreparedStatement prepare(Connection conn, String sql) throws SQLException {
+                return conn.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
+            }
+
             protected Integer handle(PreparedStatement ps) throws SQLException {
                 int count = ps.executeUpdate();
                 if (generatedKey) {
