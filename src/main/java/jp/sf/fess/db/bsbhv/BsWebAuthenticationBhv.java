@@ -537,8 +537,8 @@ public abstract class BsWebAuthenticationBhv extends
         setupCommonColumnOfUpdateIfNeeds(webAuthentication);
         filterEntityOfUpdate(webAuthentication);
         assertEntityOfUpdate(webAuthentication);
-        // The command result is cast to Integer and unboxed into the updated-row count.
-        return (Integer) invoke(createQueryUpdateEntityCBCommand(
+        // The command's Integer result is unboxed into the updated-row count.
+        return invoke(createQueryUpdateEntityCBCommand(
                 webAuthentication, cb));
     }
 
@@ -553,14 +553,14 @@ public abstract class BsWebAuthenticationBhv extends
     public int queryDelete(WebAuthenticationCB cb) {
         assertCBNotNull(cb);
         // The number of rows deleted comes back as the command's Integer result.
-        return (Integer) invoke(createQueryDeleteCBCommand(cb));
+        return invoke(createQueryDeleteCBCommand(cb));
     }
 
     // ===================================================================================
     //                                                                         Count Select
     //                                                                         ============
     protected int delegateSelectCount(WebAuthenticationCB cb) {
-        return (Integer) invoke(createSelectCountCBCommand(cb));
+        return invoke(createSelectCountCBCommand(cb));
     }
 
     // ===================================================================================
@@ -604,7 +604,7 @@ public abstract class BsWebAuthenticationBhv extends
             // a real insert by the count.
             return 1;
         }
-        return (Integer) invoke(createInsertEntityCommand(e));
+        return invoke(createInsertEntityCommand(e));
     }
 
     protected int doCallCreate(Entity entity) {
@@ -616,7 +616,7 @@ public abstract class BsWebAuthenticationBhv extends
         if (!processBeforeUpdate(e)) {
             return 1;
         }
-        return (Integer) invoke(createUpdateEntityCommand(e));
+        return invoke(createUpdateEntityCommand(e));
     }
 
     protected int doCallModify(Entity entity) {
@@ -629,7 +629,7 @@ public abstract class BsWebAuthenticationBhv extends
         if (!processBeforeUpdate(e)) {
             return 1;
         }
-        return (Integer) invoke(createUpdateNonstrictEntityCommand(e));
+        return invoke(createUpdateNonstrictEntityCommand(e));
     }
 
     protected int delegateDelete(WebAuthentication e) {
@@ -637,7 +637,7 @@ public abstract class BsWebAuthenticationBhv extends
         if (!processBeforeDelete(e)) {
             return 1;
         }
-        return (Integer) invoke(createDeleteEntityCommand(e));
+        return invoke(createDeleteEntityCommand(e));
     }
 
     protected int doCallRemove(Entity entity) {
@@ -648,7 +648,7 @@ public abstract class BsWebAuthenticationBhv extends
         if (!processBeforeDelete(e)) {
             return 1;
         }
-        return (Integer) invoke(createDeleteNonstrictEntityCommand(e));
+        return invoke(createDeleteNonstrictEntityCommand(e));
     }
 
     protected int[] delegateInsertList(List<WebAuthentication> ls) {
