@@ -713,10 +713,9 @@ public abstract class BsWebAuthenticationBhv extends
     //                                                                          Helper Method
     //                                                                          =============
     protected boolean hasVersionNoValue(Entity entity) {
-        // A null version number concatenates to the text "null", so this is true exactly when the
-        // entity carries a version number. The downcast runs first, so an entity that is not a
-        // WebAuthentication fails here rather than reporting false.
-        return !(downcast(entity).getVersionNo() + "").equals("null");
+        // This is true exactly when the entity carries a version number. The downcast runs first,
+        // so an entity that is not a WebAuthentication fails here rather than reporting false.
+        return downcast(entity).getVersionNo() != null;
     }
 
     /**
