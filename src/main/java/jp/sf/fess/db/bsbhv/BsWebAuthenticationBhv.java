@@ -202,7 +202,6 @@ public abstract class BsWebAuthenticationBhv extends
     public PagingResultBean<WebAuthentication> selectPage(
             final WebAuthenticationCB cb) {
         assertCBNotNull(cb);
-        PagingInvoker<WebAuthentication> invoker = new PagingInvoker<WebAuthentication>(getTableDbName());
         // The count and the page query both run against the same cb. The handler also returns cb
         // as the paging bean, so the paging settings on cb drive both calls.
         PagingHandler<WebAuthentication> handler = new PagingHandler<WebAuthentication>() {
@@ -220,7 +219,7 @@ public abstract class BsWebAuthenticationBhv extends
         };
         // The invoker decides whether and when count and paging are called. This method only
         // supplies the callbacks.
-        return invoker.invokePaging(handler);
+        return new PagingInvoker<WebAuthentication>(getTableDbName()).invokePaging(handler);
     }
 
     // ===================================================================================
